@@ -8,9 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.pujia.api.PujiaABManager;
 import com.pujia.api.PujiaAIManager;
 import com.pujia.api.listener.PujiaAIListener;
 import com.umeng.analytics.AnalyticsConfig;
@@ -43,6 +46,12 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		KTInit();
 	}
 
 	@Override
@@ -104,6 +113,11 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
 
     if(inst==0)inst=1;
 
+    if(adlayout==null){
+      adlayout=new LinearLayout(this);
+      addContentView(adlayout,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM));
+    }
+    PujiaABManager.getInstance().show(this,adlayout,new BannerAdListener(this));
   }
 
   //***********banner Ad  end ****************************//

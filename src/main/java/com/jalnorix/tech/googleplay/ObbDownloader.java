@@ -222,7 +222,7 @@ public class ObbDownloader implements IDownloaderClient
 	
 	public void connect()
 	{
-		
+		mDownloaderClientStub.connect(UnityPlayer.currentActivity);
 	}
 	
 	public void disconnect()
