@@ -2,7 +2,6 @@
 package com.unity3d.player;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -12,7 +11,6 @@ public class UnityPlayer extends FrameLayout {
 	public UnityPlayer(Activity activity) {
 		super(activity);
 		currentActivity = activity;
-		setBackgroundColor(Color.BLACK);
 	}
 
 	public static void UnitySendMessage(String object, String method, String message) {

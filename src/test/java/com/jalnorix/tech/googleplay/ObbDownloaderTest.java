@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
 import com.unity3d.player.UnityPlayer;
 import com.zalrivik.bravelandpirate.GooglePlayObbConfig;
 import com.zalrivik.bravelandpirate.Launch;
@@ -85,6 +86,11 @@ public class ObbDownloaderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("PPGooglePlayObbDownloader._PPGooglePlay_Callback_DownloadStateChanged(15)",
 				ShadowLog.getLogsForTag("Unity").get(0).msg);
+
+		DownloadProgressInfo progress = new DownloadProgressInfo();
+		progress.mOverallTotal = 9;
+		new ObbDownloader().onDownloadProgress(progress);
+		assertTrue(ShadowLog.getLogsForTag("Unity").get(1).msg.contains("\"mOverallTotal\":9"));
 	}
 
 	@Test
