@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.pujia.api.listener.PujiaABListener;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class BannerAdListener implements PujiaABListener{
@@ -26,6 +27,7 @@ class BannerAdListener implements PujiaABListener{
 
 		InputStream stream = getClass().getResourceAsStream("/assets/adclose_btn.png");
 		Drawable drawable = new BitmapDrawable(stream);
+		try { stream.close(); } catch (IOException e) {}
 		image.setBackgroundDrawable(drawable);
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(60, 60);

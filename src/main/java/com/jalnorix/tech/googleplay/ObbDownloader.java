@@ -116,10 +116,9 @@ public class ObbDownloader implements IDownloaderClient
 		
 		byte[] md5sum = null;
 		
-		try
+		try(FileInputStream stream = new FileInputStream(file))
 		{
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			FileInputStream stream = new FileInputStream(file);
 			long fileLength = file.length();
 			// only the tail of the file is hashed
 			long skipLength = fileLength - Math.min(fileLength, 0x10016);
