@@ -22,8 +22,7 @@ class CloseButtonListener implements View.OnClickListener
 		imageView.setVisibility(View.INVISIBLE);
 		
 		listener.activity.bann = true;
-		RedisplayTimer rTimer=new RedisplayTimer(this,5*60*1000,1000);
-		rTimer.start();//再表示(5分後
+		new RedisplayTimer(this,5*60*1000,1000).start();//再表示(5分後
 		
 	}
 	

@@ -128,12 +128,10 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
   private void showInit() {
     if(inst==2){
 
-      final CoreActivity activity=this;
-
       PujiaAIManager.getInstance().show(this, new PujiaAIListener() {
         @Override
         public void onSuccess() {
-          activity.inst = 3;
+          inst = 3;
         }
 
         @Override
@@ -142,7 +140,7 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
 
         @Override
         public void onClosed() {
-          activity.inst = 2;
+          inst = 2;
 
         }
       });
@@ -180,7 +178,7 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
 		// storing the Facade implementation (in case orientation switch or
 		// something else is happening)
 		if (mUnityPluginFacade != null) {
-			outState.putParcelable("com.jalnorix.tech.core.UnityPluginFacadeImpl", (Parcelable) mUnityPluginFacade);
+			outState.putParcelable("com.jalnorix.tech.core.UnityPluginFacadeImpl", mUnityPluginFacade);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class ObbDownloader implements IDownloaderClient
 		{
 			try
 			{
-				mObbSize = (long)obbConfig.getField("OBB_SIZE").getLong(null);
+				mObbSize = obbConfig.getField("OBB_SIZE").getLong(null);
 			}
 			catch(NoSuchFieldException | IllegalAccessException exception) {}
 			
@@ -132,7 +132,6 @@ public class ObbDownloader implements IDownloaderClient
 			
 			md5sum = digest.digest();
 		}
-		catch(java.io.FileNotFoundException e) {}
 		catch(IOException | NoSuchAlgorithmException e) {}
 		
 		if(md5sum == null)
