@@ -125,7 +125,7 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
 
 
   //***********unity insert Ad start ****************************//
-  private void showInit() {
+  private void showInterstitial() {
     if(inst==2){
 
       PujiaAIManager.getInstance().show(this, new PujiaAIListener() {
@@ -156,7 +156,7 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
   @Override
 	protected void onResume() {
 
-    showInit();
+    showInterstitial();
 
     showBanner();
 
