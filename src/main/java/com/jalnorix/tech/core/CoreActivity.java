@@ -163,7 +163,7 @@ public class CoreActivity extends NativeActivity implements UnityPluginFacade {
     MobclickAgent.onResume(this);
     super.onResume();
 
-    if(Build.VERSION.SDK_INT >= 19) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       View decorView = findViewById(android.R.id.content);
       int flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
       decorView.setSystemUiVisibility(flags);
